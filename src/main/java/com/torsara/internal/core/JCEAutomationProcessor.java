@@ -105,9 +105,10 @@ public class JCEAutomationProcessor {
 
 			if (log.equalsIgnoreCase("y")) {
 				System.out.print("Enter JCE log file path :");
-				// next() stops at whitespace, so a log path containing spaces is cut at the first
-				// space.
-				String logpath = sc.next();
+				String logpath = "";
+				while (logpath.trim().equals("")) {
+					logpath = sc.nextLine();
+				}
 
 				reader.setProperty("Log_File", logpath);
 				System.out.println(new StringReader(logpath.replace("\\",
@@ -116,7 +117,7 @@ public class JCEAutomationProcessor {
 
 			System.out.println("configuration completed.");
 			System.out.println("NOTE : For more configuration changes kindly update [ "
-							+ "Ingrian.properties ] file in [ "
+							+ "IngrianNAE.properties ] file in [ "
 							+ extFilePath.getAbsolutePath() + " ].");
 			System.out.println("installation completed successfully ..");
 
