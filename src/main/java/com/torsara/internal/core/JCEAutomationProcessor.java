@@ -1,7 +1,6 @@
 package com.torsara.internal.core;
 
 import java.io.File;
-import java.io.StringReader;
 import java.util.Scanner;
 
 public class JCEAutomationProcessor {
@@ -111,8 +110,7 @@ public class JCEAutomationProcessor {
 				}
 
 				reader.setProperty("Log_File", logpath);
-				System.out.println(new StringReader(logpath.replace("\\",
-						"\\\\")));
+				System.out.println(logpath);
 			}
 
 			System.out.println("configuration completed.");

@@ -33,6 +33,7 @@ public class PropertyReader {
 
 		if (inputStream != null) {
 			prop.load(inputStream);
+			inputStream.close();
 			return prop.getProperty(key);
 		} else {
 			throw new FileNotFoundException("property file '" + propFileName
