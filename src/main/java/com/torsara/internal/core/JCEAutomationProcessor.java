@@ -72,7 +72,7 @@ public class JCEAutomationProcessor {
 
 			// Reached only after every attempt failed; exits with status 0 and NAE_IP.1 is never
 			// written.
-			if (!utils.validateIPAddress(ipAddress) && count >= 3) {
+			if (!utils.validateIPAddress(ipAddress) && count >= MAX_RETRY_LIMIT) {
 				System.out.println("Maximum number of tries for entering NAE "
 						+ "Server IP address exceeded..");
 				System.exit(0);
