@@ -72,9 +72,7 @@ public class PropertyReader {
 	public void setProperty(String key, String value) throws IOException,
 			URISyntaxException {
 
-		File jarFile = propFile;
-
-		String propPath = jarFile.getPath() + File.separator + NAE_PROPERTIES;
+		String propPath = propFile.getPath() + File.separator + NAE_PROPERTIES;
 
 		InputStream in = new FileInputStream(propPath);
 
